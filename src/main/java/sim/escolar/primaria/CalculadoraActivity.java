@@ -485,7 +485,8 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             cuentaPuntos--;
         }
         posicionNumeroSIM.listaCuadros.remove(0);
-        posicionColumna--;
+        // The number is one cell shorter; setColocaNumero moves the column back one.
+        posicionColumna += 2;
         setColocaNumero(filaActual, "");
     }
     //==================================================================================
