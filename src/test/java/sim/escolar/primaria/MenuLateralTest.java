@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.security.Permission;
+
 @RunWith(RobolectricTestRunner.class)
 public class MenuLateralTest {
 
@@ -38,5 +40,32 @@ public class MenuLateralTest {
             assertEquals(pantallas[i], actual.getClass());
             assertEquals(titulos[i], menu.getSupportActionBar().getTitle());
         }
+    }
+
+    @Test
+    public void salirFinishesAndEndsTheProcess() {
+        MenuLateral menu = Robolectric.setupActivity(MenuLateral.class);
+        NavigationView navView = menu.findViewById(R.id.navview);
+        final int[] estado = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permiso) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                estado[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            navView.getMenu().performIdentifierAction(R.id.menu_salir, 0);
+        } catch (SecurityException e) {
+            // System.exit was reached.
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(menu.isFinishing());
+        assertEquals(0, estado[0]);
     }
 }
