@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ public class EjerciciosActivityTest {
         unidades.cuadroSpinner.setSelection(7);
         decenas.cuadroSpinner.setSelection(5);
         ShadowLooper.idleMainLooper();
+        TextView elegido = (TextView) unidades.cuadroSpinner.getSelectedView();
+        assertTrue(elegido.getWidth() > 0);
+        assertEquals("6", elegido.getText().toString());
         Pantallas.pulsa(calc, "=");
         assertEquals(R.drawable.borderc_ejercicio, fondo(unidades));
         assertEquals(R.drawable.borderc_ejercicio, fondo(decenas));
