@@ -496,8 +496,9 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         }
         String[] partes = posicionNumeroSIM.getNumeroCadena().split(Pattern.quote(separadorDecimal + ""));
         if (partes.length > 1){
-            String[] decimal = String.valueOf(UtilSIM.getFloatCadena(separadorDecimal + partes[1]) * 1.0F).split(Pattern.quote(separadorDecimal + ""));
-            int totalBorrar = partes[1].length() - (UtilSIM.getIntCadena(decimal[1]) > 0 ? decimal[1].length() : 0);
+            // The fraction's trailing zeros are counted as text, as a float prints 0.0005 as 5.0E-4.
+            String decimal = partes[1].replaceAll("0+$", "");
+            int totalBorrar = partes[1].length() - decimal.length();
             for (int k = 0; k < totalBorrar; k++) {
                 operacionRetroceso(filaActual);
             }
@@ -867,19 +868,18 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
     }
     //==================================================================================
     private void quitaDecimalCeroDerecha(boolean aceptaDividendo, boolean aceptaDivisor){
-        // Removes trailing fraction zeros by a float round trip: "2.50" becomes "2.5", and "2.00"
-        // becomes "2" because its fraction reads as zero. Only operands containing the separator
-        // are touched.
+        // Removes trailing fraction zeros: "2.50" becomes "2.5", and "2.00" becomes "2" because no
+        // fraction digit is left. Only operands containing the separator are touched.
         String numero1Cadena = listaNumeros.get(0).getNumeroCadena();
         String numero2Cadena = listaNumeros.get(1).getNumeroCadena();
         String[] partesDividendo = numero1Cadena.split(Pattern.quote(separadorDecimal + ""));
         String[] partesdivisor = numero2Cadena.split(Pattern.quote(separadorDecimal + ""));
         if (aceptaDividendo) {
             if (partesDividendo.length > 1) {
-                String[] decimal = String.valueOf(UtilSIM.getFloatCadena(separadorDecimal + partesDividendo[1]) * 1.0F).split(Pattern.quote(separadorDecimal + ""));
+                String decimal = partesDividendo[1].replaceAll("0+$", "");
                 String dividendoSimplifica = partesDividendo[0];
-                if (UtilSIM.getIntCadena(decimal[1]) > 0) {
-                    dividendoSimplifica = dividendoSimplifica + separadorDecimal + decimal[1];
+                if (decimal.length() > 0) {
+                    dividendoSimplifica = dividendoSimplifica + separadorDecimal + decimal;
                 }
                 listaNumeros.get(0).listaCuadros.clear();
                 for (int k = dividendoSimplifica.length() - 1; k >= 0; k--) {
@@ -889,10 +889,10 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         }
         if (aceptaDivisor) {
             if (partesdivisor.length > 1) {
-                String[] decimal = String.valueOf(UtilSIM.getFloatCadena(separadorDecimal + partesdivisor[1]) * 1.0F).split(Pattern.quote(separadorDecimal + ""));
+                String decimal = partesdivisor[1].replaceAll("0+$", "");
                 String divisorSimplifica = partesdivisor[0];
-                if (UtilSIM.getIntCadena(decimal[1]) > 0) {
-                    divisorSimplifica = divisorSimplifica + separadorDecimal + decimal[1];
+                if (decimal.length() > 0) {
+                    divisorSimplifica = divisorSimplifica + separadorDecimal + decimal;
                 }
                 listaNumeros.get(1).listaCuadros.clear();
                 for (int k = divisorSimplifica.length() - 1; k >= 0; k--) {
@@ -957,7 +957,8 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         String numero1 = listaNumeros.get(0).getNumeroCadena();
         String numero2 = listaNumeros.get(1).getNumeroCadena();
         String numeroConCasita = numero1 + "|" + numero2;
-        totalColumnasCasita = (totalColumnas - ((numero1.length() - numero2.length())+2 )) ;
+        // A divisor two or more digits longer than the dividend still ends in the last column.
+        totalColumnasCasita = Math.min(totalColumnas - 1, (totalColumnas - ((numero1.length() - numero2.length())+2 ))) ;
         int columna = totalColumnasCasita;
         boolean primeraFila = true;
         int i = numeroConCasita.length() - 1;
@@ -1001,7 +1002,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         String numero2Cadena = listaNumeros.get(1).getNumeroCadena();
         // This equals totalColumnasCasita, so the quotient starts under the divisor's last digit
         // and runs right: for 156 | 4, "3" is at column 14 and "9" at 15.
-        int colCociente = (totalColumnas - ((numero1Cadena.length() - numero2Cadena.length())+2 )) ;
+        int colCociente = Math.min(totalColumnas - 1, (totalColumnas - ((numero1Cadena.length() - numero2Cadena.length())+2 ))) ;
         int posicionDecimal = -1;
         String[] parteFinal;
         if (tipoOperacionConPunto){

@@ -75,6 +75,8 @@ public class CalculadoraActivityTest {
         otra("1.5/0.25=");
         assertEquals("6__", fila(0));
         assertEquals("1.5/0.25__", fila(5));
+        otra("0.0005/0.0001=");
+        assertEquals("5__", fila(0));
     }
 
     @Test
@@ -84,6 +86,8 @@ public class CalculadoraActivityTest {
         assertEquals("1564___", fila(1));
         assertEquals("3639__", fila(2));
         assertEquals("0____", fila(3));
+        otra("5e123=");
+        assertEquals("5123", fila(1));
     }
 
     private String mensaje() {

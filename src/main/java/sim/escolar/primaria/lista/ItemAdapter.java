@@ -1,6 +1,7 @@
 package sim.escolar.primaria.lista;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,19 +54,25 @@ public class ItemAdapter extends BaseAdapter {
         }
         TextView title = (TextView)itemLayout.findViewById(R.id.tvTitle);
         TextView subTitle = (TextView)itemLayout.findViewById(R.id.tvSubTitle);
-        // Only the selected position gets a background here. Other rows keep whatever background
-        // their view already had.
+        // The background is set on the title's parent, so tvTitle must sit directly inside a
+        // LinearLayout in list_item.
+        LinearLayout layout = (LinearLayout)title.getParent();
+        // Other rows are cleared, because a recycled view may still carry the highlight.
         if(position==posicionSeleccion){
-            // The background is set on the title's parent, so tvTitle must sit directly inside a
-            // LinearLayout in list_item.
-            LinearLayout layout = (LinearLayout)title.getParent();
             layout.setBackgroundResource(R.color.colorAccent);
+        } else {
+            layout.setBackgroundColor(Color.TRANSPARENT);
         }
         Item item = items.get(position);
         title.setText(item.getTitle());
         subTitle.setText(item.getTexto());
 
         return itemLayout;
+    }
+
+    public void setPosicionSeleccion(int posicionSeleccion) {
+        this.posicionSeleccion = posicionSeleccion;
+        notifyDataSetChanged();
     }
 
 

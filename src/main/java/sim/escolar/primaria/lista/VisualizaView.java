@@ -2,7 +2,6 @@ package sim.escolar.primaria.lista;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,10 +68,9 @@ public class VisualizaView extends LinearLayout {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-             // getChildAt counts visible children, not adapter positions. These indexes match only
-             // while the list is scrolled to the top.
-             adapterView.getChildAt(posicionSeleccion).setBackgroundColor(Color.TRANSPARENT);
-             adapterView.getChildAt(i).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+             // The adapter repaints the visible rows by adapter position, so the highlight moves
+             // however far the list is scrolled.
+             itemAdapter.setPosicionSeleccion(i);
 
              Item itemObject = (Item) listView.getAdapter().getItem(i);
              //EJECUTO EL MODULO ENCARGADO DEL EVENTO EXTERNO

@@ -83,7 +83,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
         // zero-based in both Calendar and DatePicker.
         fromDatePickerDialog = new DatePickerDialog(this.mcontext,R.style.datepicker,this,fechaCalendario.get(Calendar.YEAR), fechaCalendario.get(Calendar.MONTH), fechaCalendario.get(Calendar.DAY_OF_MONTH));
         // The positive button stores the picked date in fechaCalendario, so the next opening
-        // starts there. It writes the text with UtilSIM.getFechaCadenayyyy_MM_dd.
+        // starts there. It writes the text with dateFormatter, the format getFechayyyyMMdd reads.
         fromDatePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE,"Aceptar", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -96,7 +96,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
                    calendar.set(Calendar.MONTH, fromDatePickerDialog.getDatePicker().getMonth());
                    calendar.set(Calendar.DAY_OF_MONTH, fromDatePickerDialog.getDatePicker().getDayOfMonth());
                    getFechaCalendario().setTime(calendar.getTime());
-                   editText.setText(UtilSIM.getFechaCadenayyyy_MM_dd(calendar.getTime()));
+                   editText.setText(dateFormatter.format(calendar.getTime()));
                }
             }
         });

@@ -72,7 +72,7 @@ public class SimEditTextDecimal extends EditText {
         try {
 
             DecimalFormat formateador = new DecimalFormat("###,##0.00");
-            resultado = formateador.format(Float.valueOf(valor));
+            resultado = formateador.format(Double.valueOf(valor));
         }
         catch (Exception ex) { ex.printStackTrace();}
         return resultado;

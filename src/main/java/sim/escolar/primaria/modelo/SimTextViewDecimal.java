@@ -63,7 +63,7 @@ public class SimTextViewDecimal extends TextView {
         try {
 
             DecimalFormat formateador = new DecimalFormat("###,##0.00");
-            resultado = formateador.format(Float.valueOf(valor));
+            resultado = formateador.format(Double.valueOf(valor));
         }
         catch (Exception ex) { ex.printStackTrace();}
         return resultado;

@@ -23,6 +23,7 @@ public class UtilSIM {
     public static String formatoyyyyMMdd = "yyyyMMdd";
     public static String formatodd_MM_yy = "dd/MM/yy";
     public static String formatodd_MM_yyyy = "dd/MM/yyyy";
+    public static String formatoyyyy_MM_dd = "yyyy/MM/dd";
     public static boolean editaUsuario = false;
     public static boolean borroArchivosTemporales = false;
 
@@ -180,7 +181,7 @@ public class UtilSIM {
 
     public static String getFechaCadenayyyy_MM_dd(Date fecha) {
         String resultado = null;
-        SimpleDateFormat format2 = new SimpleDateFormat(formatodd_MM_yyyy);
+        SimpleDateFormat format2 = new SimpleDateFormat(formatoyyyy_MM_dd);
         try {
             resultado = format2.format(fecha);
         } catch (NumberFormatException e) {

@@ -55,7 +55,7 @@ public class UtilSIMTest {
         assertEquals("29/02/24", UtilSIM.getFechaCadenadd_MM_yy(20240229));
         assertEquals(20240229, UtilSIM.getFechaInt_yyyyMMdd(fecha));
         assertEquals("29/02/2024", UtilSIM.getFechaCadenadd_MM_yyyy(fecha));
-        assertEquals("29/02/2024", UtilSIM.getFechaCadenayyyy_MM_dd(fecha));
+        assertEquals("2024/02/29", UtilSIM.getFechaCadenayyyy_MM_dd(fecha));
         calendario.set(Calendar.HOUR_OF_DAY, 15);
         calendario.set(Calendar.MINUTE, 30);
         assertEquals(fecha, UtilSIM.truncate(calendario.getTime()));
