@@ -998,11 +998,9 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         dividendo = dividendo.replace(separadorDecimal + "", "");
         divisor = divisor.replace(separadorDecimal + "", "");
 
-        String numero1Cadena = listaNumeros.get(0).getNumeroCadena();
-        String numero2Cadena = listaNumeros.get(1).getNumeroCadena();
-        // This equals totalColumnasCasita, so the quotient starts under the divisor's last digit
-        // and runs right: for 156 | 4, "3" is at column 14 and "9" at 15.
-        int colCociente = Math.min(totalColumnas - 1, (totalColumnas - ((numero1Cadena.length() - numero2Cadena.length())+2 ))) ;
+        // creaCasitaEuropa set totalColumnasCasita, so the quotient starts under the divisor's last
+        // digit and runs right: for 156 | 4, "3" is at column 14 and "9" at 15.
+        int colCociente = totalColumnasCasita;
         int posicionDecimal = -1;
         String[] parteFinal;
         if (tipoOperacionConPunto){
