@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import sim.escolar.primaria.CalculadoraActivity;
 import sim.escolar.primaria.R;
 import sim.escolar.primaria.ValorCasillaOperacion;
 
@@ -50,16 +51,16 @@ public class CalculadoraCuadro {
       // column in fila.
       fila.removeViewAt(index);
       fila.addView(spinnerSIM,index);
-      spinnerSIM.layout.getLayoutParams().width=(int)((ancho));
+      spinnerSIM.layout.getLayoutParams().width=ancho;
       spinnerSIM.layout.getLayoutParams().height=alto;
-      ((SpinnerSIM)spinnerSIM).cuadro = cuadro;
+      spinnerSIM.cuadro = cuadro;
       spinnerSIM.setGravity(Gravity.CENTER);
-      // Operation types 1, 2 and 4 give the total cell its own border. Other types keep the
-      // default.
+      // Addition, subtraction and multiplication give the total cell its own border. Other types
+      // keep the default.
       switch (tipoOperacion){
-          case 1:
-          case 2:
-          case 4:
+          case CalculadoraActivity.tipoOperacionSuma:
+          case CalculadoraActivity.tipoOperacionResta:
+          case CalculadoraActivity.tipoOperacionMultiplicacion:
               if(esTotaloResultado) {
                   //Para pintar el color del total
                   spinnerSIM.setBackgroundResource(R.drawable.borderc_ejercicio);
@@ -76,11 +77,11 @@ public class CalculadoraCuadro {
            //HAY ERROR ENTONCES
              //MARCO LA CELDA CON ERROR...
              if (esTotaloResultado){
-                 // Types 3 and 5 use the plain error border even on the total cell. All other
+                 // Both divisions use the plain error border even on the total cell. All other
                  // types use the total variant.
                  switch (tipoOperacion){
-                     case 3:
-                     case 5:
+                     case CalculadoraActivity.tipoOperacionDivision:
+                     case CalculadoraActivity.tipoOperacionDivisionEuropa:
                          spinnerSIM.setBackgroundResource(R.drawable.border_celda_error);
                          break;
                      default:
