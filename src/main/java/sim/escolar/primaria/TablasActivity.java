@@ -98,7 +98,7 @@ public class TablasActivity extends FragmentoSIM {
         texto.setTextSize(16);
         texto.setGravity(Gravity.CENTER);
         // Auto-size text exists only from API 26. Older devices keep the fixed 16sp size.
-        if(Build.VERSION.SDK_INT>=26) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             texto.setAutoSizeTextTypeUniformWithPresetSizes(CalculadoraActivity.getTamanoLetra(), TypedValue.COMPLEX_UNIT_PT);
         }
         return texto;
