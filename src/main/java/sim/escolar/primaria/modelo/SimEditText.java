@@ -84,7 +84,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
         fromDatePickerDialog = new DatePickerDialog(this.mcontext,R.style.datepicker,this,fechaCalendario.get(Calendar.YEAR), fechaCalendario.get(Calendar.MONTH), fechaCalendario.get(Calendar.DAY_OF_MONTH));
         // The positive button stores the picked date in fechaCalendario, so the next opening
         // starts there. It writes the text with dateFormatter, the format getFechayyyyMMdd reads.
-        fromDatePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE,"Aceptar", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        fromDatePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE,"Aceptar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                if(which==DialogInterface.BUTTON_POSITIVE){
@@ -101,12 +101,12 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
             }
         });
         // Cancelar and Salir only dismiss the dialog. The text and fechaCalendario stay unchanged.
-        fromDatePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"Cancelar", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        fromDatePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"Cancelar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        fromDatePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL,"Salir", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        fromDatePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL,"Salir", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
