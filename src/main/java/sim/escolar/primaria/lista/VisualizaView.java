@@ -72,7 +72,6 @@ public class VisualizaView extends LinearLayout {
              // however far the list is scrolled.
              itemAdapter.setPosicionSeleccion(i);
 
-             Item itemObject = (Item) listView.getAdapter().getItem(i);
              //EJECUTO EL MODULO ENCARGADO DEL EVENTO EXTERNO
              if(eventoExterno!=null){
                  eventoExterno.ejecutaEvento(i);

@@ -246,11 +246,6 @@ public class UtilSIM {
 
     public static AlertDialog creaDialogo(Context contexto, String titulo, String mensaje) {
         AlertDialog.Builder builder = new AlertDialog.Builder(contexto);
-        final View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
         builder.setTitle(titulo)
                 .setMessage(mensaje)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
