@@ -78,7 +78,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
     private int posicionFila, posicionColumna;
     private char separadorDecimal;
     /**
-     * Right edge column of the division layout, set by creaCasita1 or creaCasitaEuropa.
+     * Right edge column of the division layout, set by creaCasita or creaCasitaEuropa.
      */
     public int totalColumnasCasita;
 
@@ -459,18 +459,18 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
                     realizaOperacionSumaOresta();
                 break;
                 case tipoOperacionDivision:
-                    // creaCasita1 and creaCasitaEuropa must run before realizaOperacionDision.
+                    // creaCasita and creaCasitaEuropa must run before realizaOperacionDivision.
                     // They call revisaPuntoDivision, which rewrites both operands as the scaled
                     // integers the long division reads.
-                    creaCasita1();
-                    realizaOperacionDision();
+                    creaCasita();
+                    realizaOperacionDivision();
                 break;
                 case tipoOperacionMultiplicacion:
                     realizaOperacionMultiplicacion();
                 break;
                 case tipoOperacionDivisionEuropa:
                     creaCasitaEuropa();
-                    realizaOperacionDision();
+                    realizaOperacionDivision();
                     break;
             }
             // Set even when no result was drawn; from here every key except Limpiar is ignored.
@@ -675,7 +675,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         }
     }
     //==================================================================================
-    private void creaCasita1(){
+    private void creaCasita(){
         revisaPuntoDivision();
         TableRow fila0 = (TableRow) tablero.getChildAt(0);
         TableRow fila1 = (TableRow) tablero.getChildAt(1);
@@ -709,7 +709,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         }
     }
     //==================================================================================
-    private void realizaOperacionDision(){
+    private void realizaOperacionDivision(){
         List<NumeroSIM> listaNumerosAux = listaNumeros;
         String dividendoCadena = listaNumerosAux.get(0).getNumeroCadena();
         String divisorCadena = listaNumerosAux.get(1).getNumeroCadena();
@@ -775,12 +775,12 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
     }
     //==================================================================================
     private void setColocaResultadoDivisionA(String cociente, String resultadoParcial, int posicionInicio, String posicionAux, String cadenaFinal){
-        TableRow fila2  = (TableRow) tablero.getChildAt( 0);
-        String divisedado = listaNumeros.get(0).getNumeroCadena().replace(separadorDecimal + "", "");
+        TableRow fila0  = (TableRow) tablero.getChildAt( 0);
+        String dividendo = listaNumeros.get(0).getNumeroCadena().replace(separadorDecimal + "", "");
         // The quotient starts above the dividend digit that completes the first chunk. With the
         // dividend ending at column 15 on the 18-column grid, 156 / 4 gives 16 - 4 + 2 = 14, so
         // "3" sits over the "5" and "9" over the "6".
-        int colCociente = (totalColumnasCasita + 1) - (divisedado.length() + 1) + posicionInicio;
+        int colCociente = (totalColumnasCasita + 1) - (dividendo.length() + 1) + posicionInicio;
         int posicionDecimal = -1;
         String[] parteFinal;
         if (tipoOperacionConPunto){
@@ -790,7 +790,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             }
         }
         for (int i = 0; i < cociente.length(); i++){
-            TextView celdaCociente = (TextView)fila2.getChildAt(colCociente);
+            TextView celdaCociente = (TextView)fila0.getChildAt(colCociente);
             if (tipoOperacionConPunto){
                 // The separator is attached after the digit that ends cadenaFinal's whole part,
                 // except when that is the last quotient digit, so no trailing separator appears.
@@ -805,7 +805,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             } else {
                 celdaCociente.setText(cociente.charAt(i) + "");
             }
-            CalculadoraCuadro cuadro = new CalculadoraCuadro(celdaCociente, fila2, colCociente, getContext(), tipoOperacionDivision, true);
+            CalculadoraCuadro cuadro = new CalculadoraCuadro(celdaCociente, fila0, colCociente, getContext(), tipoOperacionDivision, true);
             listaCuadroResultado.add(cuadro);
             colCociente++;
         }
@@ -819,7 +819,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             // Right-aligns each chunk under the dividend digit whose index is in
             // posicionVector[f]. For 156 / 4, "36" with index 2 ends at column 15 - (3 - 2 - 1) =
             // 15.
-            int columna = (totalColumnasCasita - (((divisedado.length() - UtilSIM.getIntCadena(posicionVector[f])) - 1)));
+            int columna = (totalColumnasCasita - (((dividendo.length() - UtilSIM.getIntCadena(posicionVector[f])) - 1)));
             filaActual = (TableRow)tablero.getChildAt(filaMultiplicando);
             String numeroActual = resultadoParcialVector[f];
             boolean esCeroDecimal = true;
