@@ -123,8 +123,8 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         // Cell sizes use the base 14 × 14 before 4 extra rows and columns are added, so the
         // 18-column grid is wider than the screen and scrolls. On a 1080 × 1920 screen a cell is
         // 77 px wide and 68 px tall (1920 / 14 / 2).
-        anchoCelda = (int)(screen_width/Float.valueOf(totalColumnas)*1.0F);
-        altoCelda = (int)(((screen_height/Float.valueOf(totalFilas))/2.0F));
+        anchoCelda = (int)(screen_width/(float)totalColumnas);
+        altoCelda = (int)(screen_height/(float)totalFilas/2.0F);
 
         cuentaPuntos = 0;
         totalFilas = totalFilas + 4;
@@ -364,13 +364,13 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         } else if (view.equals(btnNueve) && !terminaOperacion){
             setColocaNumero(filaActual, "" + celdaActual.getText().toString() + 9);
         } else if (view.equals(btnPunto) && !terminaOperacion ){
-            if (!posicionNumeroSIM.getNumeroCadena().toString().contains(separadorDecimal + "")) {
+            if (!posicionNumeroSIM.getNumeroCadena().contains(separadorDecimal + "")) {
             cuentaPuntos ++;
             tipoOperacionConPunto = true;
                 setColocaNumero(filaActual, "" + celdaActual.getText().toString() + separadorDecimal);
             }
         } else if (view.equals(btnRetroceso) && !terminaOperacion ){
-            if (posicionNumeroSIM.getNumeroCadena().toString().length() > 0) {
+            if (posicionNumeroSIM.getNumeroCadena().length() > 0) {
                 operacionRetroceso(filaActual);
             }
         } else if (view.equals(btnSuma) && !terminaOperacion) {
@@ -534,7 +534,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         String resultadoCadena = resultado.setScale(2, RoundingMode.FLOOR).toString();
         String cadena;
         if (!tipoOperacionConPunto) {
-            cadena = resultadoCadena.replace(separadorDecimal + "" + "00", "");
+            cadena = resultadoCadena.replace(separadorDecimal + "00", "");
         } else {
             if (tipoOperacion == tipoOperacionSuma) {
                 cadena = getAlineaCamposVarios(listaNumeros, resultado);
@@ -614,7 +614,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
                 resultadoAux = resultadoAux + "." + parte[1].substring(0, decimales);
             }
         } else {
-            resultadoAux = resultado.setScale(0,RoundingMode.FLOOR).toString().replace(separadorDecimal + "" + "00", "");
+            resultadoAux = resultado.setScale(0,RoundingMode.FLOOR).toString().replace(separadorDecimal + "00", "");
         }
         // Multiplier digits are taken from the right, and the separator is skipped without moving
         // a column. For 123 × 45 the rows are 615 ending at column 17, 492 ending at column 16,
@@ -710,9 +710,8 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
     }
     //==================================================================================
     private void realizaOperacionDivision(){
-        List<NumeroSIM> listaNumerosAux = listaNumeros;
-        String dividendoCadena = listaNumerosAux.get(0).getNumeroCadena();
-        String divisorCadena = listaNumerosAux.get(1).getNumeroCadena();
+        String dividendoCadena = listaNumeros.get(0).getNumeroCadena();
+        String divisorCadena = listaNumeros.get(1).getNumeroCadena();
         dividendoCadena = dividendoCadena.replace(separadorDecimal + "", "");
         divisorCadena = divisorCadena.replace(separadorDecimal + "", "");
 
@@ -822,16 +821,12 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             int columna = (totalColumnasCasita - (((dividendo.length() - UtilSIM.getIntCadena(posicionVector[f])) - 1)));
             filaActual = (TableRow)tablero.getChildAt(filaMultiplicando);
             String numeroActual = resultadoParcialVector[f];
-            boolean esCeroDecimal = true;
             for (int i = numeroActual.length() - 1; i >= 0; i--) {
                 TextView celda = (TextView) filaActual.getChildAt(columna);
                 // getChildAt gives null past the row's first cell, so a chunk that would run off
                 // the left edge stops the drawing.
                 if (celda == null) {
                     return;
-                }
-                if (UtilSIM.getIntCadena((numeroActual.charAt(i) + "")) > 0 && esCeroDecimal) {
-                    esCeroDecimal = false;
                 }
                 celda.setText(numeroActual.charAt(i) + "");
                 CalculadoraCuadro cuadro = new CalculadoraCuadro(celda, filaActual, columna, getContext(), tipoOperacion, false);
@@ -849,7 +844,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         creaFila();
         creaFila();
 
-        filaActual = (TableRow) tablero.getChildAt((filaMultiplicando + 1)+1);
+        filaActual = (TableRow) tablero.getChildAt(filaMultiplicando + 2);
         String dividendoSeparado = dividendoConPuntoCadena + "/" + divisorConPuntoCadena;
         int columna = totalColumnasCasita;
         for (int i = dividendoSeparado.length() - 1; i >= 0; i--) {
@@ -1044,14 +1039,10 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
             int columna = (totalColumnasCasita - ((dividendo.length() - UtilSIM.getIntCadena(posicionVector[f])) + divisor.length() - 1));
             filaActual = (TableRow)tablero.getChildAt(filaMultiplicando);
             String numeroActual = resultadoParcialVector[f];
-            boolean esCeroDecimal = true;
             for (int i = numeroActual.length() - 1; i >= 0; i--) {
                 TextView celda = (TextView) filaActual.getChildAt(columna);
                 if (celda == null) {
                     return;
-                }
-                if (UtilSIM.getIntCadena((numeroActual.charAt(i) + "")) > 0 && esCeroDecimal) {
-                    esCeroDecimal = false;
                 }
                 celda.setText(numeroActual.charAt(i) + "");
                 CalculadoraCuadro cuadro = new CalculadoraCuadro(celda, filaActual, columna, getContext(), tipoOperacion, false);
@@ -1067,7 +1058,7 @@ public class CalculadoraActivity extends FragmentoSIM implements View.OnClickLis
         creaFila();
         creaFila();
 
-        filaActual = (TableRow) tablero.getChildAt((filaMultiplicando + 1) + 1);
+        filaActual = (TableRow) tablero.getChildAt(filaMultiplicando + 2);
         String dividendoSeparado = dividendoConPuntoCadena + "/" + divisorConPuntoCadena;
         int columna = totalColumnasCasita;
         for (int i = dividendoSeparado.length() - 1; i >= 0; i--) {
